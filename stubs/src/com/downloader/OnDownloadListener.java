@@ -1,0 +1,8 @@
+// Working replacement for the downloader library, which no registry here serves.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}

@@ -1,0 +1,6 @@
+// Working replacement for the downloader library, which no registry here serves.
+package com.downloader;
+
+public interface OnStartOrResumeListener {
+    void onStartOrResume();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad network's client, which can't be reached here: no ad ever fills.
+package com.facebook.ads;
+
+public abstract class NativeAdBase implements Ad {
+    public enum MediaCacheFlag {
+        ALL
+    }
+}

@@ -41,7 +41,8 @@ public class App extends Application {
 
     public <T> void addToRequestQueue(Request<T> request) {
         if (requestQueue == null) {
-            // Volley.newRequestQueue would link the legacy HttpClient stack too.
+            // Volley.newRequestQueue also links the HttpClient stack of old platforms, which
+            // android-all lacks; this is the queue it builds on newer ones.
             requestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")),
                     new BasicNetwork(new HurlStack()));
             requestQueue.start();

@@ -4,6 +4,7 @@ import static in.peltatec.rajasthani.StandIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +82,7 @@ public class WatchVideosTest {
     }
 
     @Test
-    public void playsTheVideoInViewAndThenThePageScrolledTo() {
+    public void playsTheVideoInViewThenThePageScrolledToAndGoesBack() {
         WatchVideos_F activity = watch(StandIn.FILES + "v1.mp4");
         assertEquals(StandIn.FILES + "v1.mp4", playing(activity));
         TextView title = activity.layoutManager.findViewByPosition(1).findViewById(R.id.category_name);
@@ -91,6 +92,9 @@ public class WatchVideosTest {
         pages.scrollBy(0, pages.getHeight());
         waitFor(() -> activity.currentPage == 2);
         assertEquals(StandIn.FILES + "v2.mp4", playing(activity));
+
+        activity.findViewById(R.id.Goback).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -33,8 +33,8 @@ import in.peltatec.rajasthani.utils.App;
 import java.util.ArrayList;
 
 /**
- * Adapter mixing native ad rows with content rows from one list. The row count is the list size,
- * so a list entry whose index is a multiple of 5 fills an ad slot and is not shown as content.
+ * Adapter mixing native ad rows with content rows from one list. Every fifth row is an ad slot
+ * placed before each four list entries, so the row count is the list size plus those slots.
  */
 public class CategoryAdapter extends RecyclerView.Adapter {
 
@@ -81,7 +81,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         // every fifth row (starting at the first) is an ad slot
         if (position % 5 == 0) {
-            // With 12 items, positions 0, 5 and 10 are ad slots and the other 9 are content rows.
+            // With 12 items, positions 0, 5 and 10 are ad slots and positions 1-4, 6-9 and 11-14
+            // show the 12 entries.
             return AD_TYPE;
         } else {
             return CONTENT_TYPE;
@@ -93,20 +94,21 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
 
         if (getItemViewType(position) == CONTENT_TYPE) {
-            // The adapter position is used as the list index directly, with no offset for ad
-            // slots.
-            DataItemMaster currentItem = PopularVideCollection.get(position);
+            // The list index skips the ad slots at and before this position.
+            final int index = position - position / 5 - 1;
+            DataItemMaster currentItem = PopularVideCollection.get(index);
             if (holder instanceof CategoryHolder) {
                 final CategoryHolder regularHolder = (CategoryHolder) holder;
 
-                // If Picasso throws IllegalArgumentException for the URL, the title is not set
-                // either, and a recycled row keeps its old image and title.
+                // If Picasso throws IllegalArgumentException for the URL, a recycled row drops
+                // its old image.
+                regularHolder.txt_title.setText(PopularVideCollection.get(index).name);
                 try {
-                    Picasso.with(activity).load(PopularVideCollection.get(position).imgurl).into(regularHolder.iv_image);
-                    regularHolder.txt_title.setText(PopularVideCollection.get(position).name);
+                    Picasso.with(activity).load(PopularVideCollection.get(index).imgurl).into(regularHolder.iv_image);
                 }
                 catch (IllegalArgumentException e){
-
+                    Picasso.with(activity).cancelRequest(regularHolder.iv_image);
+                    regularHolder.iv_image.setImageDrawable(null);
                 }
 
                 regularHolder.card_view_item_article_shadow.setOnClickListener(new View.OnClickListener() {
@@ -114,9 +116,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         Intent intent = new Intent(activity, WatchVideos_F.class);
                         intent.putExtra("arraylist", PopularVideCollection);
-                        // Passes the adapter position, which is also the list index, since no
-                        // offset is applied.
-                        intent.putExtra("position", position);
+                        // Passes the list index, not the adapter position.
+                        intent.putExtra("position", index);
                         intent.putExtra("frag", "user");
                         activity.startActivity(intent);
 
@@ -168,7 +169,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return PopularVideCollection.size();
+        return PopularVideCollection.size() + (PopularVideCollection.size() + 3) / 4;
     }
 
 

@@ -60,7 +60,7 @@ public class DowloadVideoFragment extends Fragment {
         new LoginAsync().execute();
 
         gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, RecyclerView.VERTICAL, false);
-        // The adapter is built over this same list, so entries the task adds appear after
+        // The adapter is built over this same list, so entries the task hands over appear after
         // notifyDataSetChanged.
         adapter = new DownloadedVideoAdapter(list);
         rl_downloaded_video_list.setHasFixedSize(true);
@@ -89,6 +89,9 @@ public class DowloadVideoFragment extends Fragment {
 
 
     public class LoginAsync extends AsyncTask<String, Integer, String> {
+        // Filled off the main thread, then moved into list on it.
+        List<VideoDowload> found = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -126,7 +129,7 @@ public class DowloadVideoFragment extends Fragment {
                         // createVideoThumbnail can return null for a file it cannot decode, so the
                         // preview may be null.
                         VideoDowload.setbImagePreview(ThumbnailUtils.createVideoThumbnail(listOfFiles[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND));
-                        list.add(VideoDowload);
+                        found.add(VideoDowload);
                     }
                 }
             }
@@ -141,6 +144,7 @@ public class DowloadVideoFragment extends Fragment {
             // doInBackground always returns null, so this logs "null".
             Log.e("Response", "" + result);
             progressbar.setVisibility(View.GONE);
+            list.addAll(found);
             adapter.notifyDataSetChanged();
 
         }

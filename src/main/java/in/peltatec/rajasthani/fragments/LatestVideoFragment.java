@@ -47,17 +47,25 @@ public class LatestVideoFragment extends Fragment {
     MagicTextView title;
     String categoryname,dynamicurlname;
 
+    public LatestVideoFragment() {
+    }
+
     /**
-     * categoryname must be non-null; onCreateView calls equals on it.
+     * categoryname must be non-null; onCreateView calls equals on it. It is kept in the arguments
+     * too, so the fragment that the framework recreates loads the same category.
      */
     public LatestVideoFragment(String categoryname) {
         this.categoryname = categoryname;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryname", categoryname);
+        setArguments(arguments);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment, container, false);
+        categoryname = getArguments().getString("categoryname");
         init(view);
         rlProgreessBar = view.findViewById(R.id.progressbar);
         arrayLove = new ArrayList<>();
@@ -181,7 +189,7 @@ public class LatestVideoFragment extends Fragment {
                     JSONArray json = obj.getJSONArray("ALL_IN_ONE_VIDEO");
                     // The per-item try lets one malformed entry be skipped while the loop
                     // continues with the rest.
-                    for (int i = 0; i <= json.length(); i++) {
+                    for (int i = 0; i < json.length(); i++) {
                         try {
 
                             JSONObject c = json.getJSONObject(i);
@@ -192,13 +200,13 @@ public class LatestVideoFragment extends Fragment {
                             arrayLove.add(employeeitem);
 
                         } catch (JSONException e) {
-                            // A parse failure hides the error layout instead of showing it.
-                            // Entries parsed before the failure stay in the list.
+                            // A malformed entry is skipped and hides the error layout.
+                            // Entries parsed before it stay in the list.
                             rl_error_layout.setVisibility(View.GONE);
                         }
                     }
                 } catch (JSONException e) {
-                    rl_error_layout.setVisibility(View.GONE);
+                    rl_error_layout.setVisibility(View.VISIBLE);
 
                 }
                 // This runs after both a good and a malformed reply, so the progress bar is hidden
@@ -211,7 +219,8 @@ public class LatestVideoFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 rlProgreessBar.setVisibility(View.GONE);
-                // Only a Volley error, such as a network or HTTP failure, shows the error layout.
+                // A Volley error, such as a network or HTTP failure, shows the error layout, as
+                // does a reply that does not parse.
                 rl_error_layout.setVisibility(View.VISIBLE);
             }
         });
@@ -226,16 +235,18 @@ public class LatestVideoFragment extends Fragment {
      */
     public void LoadingAll() {
         arrayLove.clear();
+        linearAdapter.notifyDataSetChanged();
         swipe_refreshl_popular_fragment.setRefreshing(true);
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 dynamicurlname, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                rl_error_layout.setVisibility(View.GONE);
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONArray json = obj.getJSONArray("ALL_IN_ONE_VIDEO");
-                    for (int i = 0; i <= json.length(); i++) {
+                    for (int i = 0; i < json.length(); i++) {
                         try {
                             JSONObject c = json.getJSONObject(i);
                             DataItemMaster employeeitem = new DataItemMaster();
@@ -248,7 +259,7 @@ public class LatestVideoFragment extends Fragment {
                         }
                     }
                 } catch (JSONException e) {
-
+                    rl_error_layout.setVisibility(View.VISIBLE);
                 }
                 linearAdapter.notifyDataSetChanged();
                 // The spinner is stopped on success and parse failure alike. The error listener

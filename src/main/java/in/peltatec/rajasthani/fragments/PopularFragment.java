@@ -110,6 +110,12 @@ public class PopularFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        interstitialAd.destroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_popular, container, false);
         init(view);
@@ -185,7 +191,7 @@ public class PopularFragment extends Fragment {
                     JSONArray json = obj.getJSONArray("ALL_IN_ONE_VIDEO");
                     // The per-item try skips a malformed entry and keeps parsing the remaining
                     // ones.
-                    for (int i = 0; i <= json.length(); i++) {
+                    for (int i = 0; i < json.length(); i++) {
                         try {
 
                             JSONObject c = json.getJSONObject(i);
@@ -202,7 +208,7 @@ public class PopularFragment extends Fragment {
                         }
                     }
                 } catch (JSONException e) {
-                    rl_error_layout.setVisibility(View.GONE);
+                    rl_error_layout.setVisibility(View.VISIBLE);
 
                 }
                 // This runs after any response, parsable or not, so the progress bar never stays
@@ -215,7 +221,7 @@ public class PopularFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 rlProgreessBar.setVisibility(View.GONE);
-                // The error layout is shown only from the Volley error path.
+                // The error layout is also shown for a reply that does not parse.
                 rl_error_layout.setVisibility(View.VISIBLE);
             }
         });
@@ -230,16 +236,18 @@ public class PopularFragment extends Fragment {
      */
     public void LoadingAll() {
         arrayPopular.clear();
+        linearAdapter.notifyDataSetChanged();
         swipe_refreshl_popular_fragment.setRefreshing(true);
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 dynamicurlname, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                rl_error_layout.setVisibility(View.GONE);
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONArray json = obj.getJSONArray("ALL_IN_ONE_VIDEO");
-                    for (int i = 0; i <= json.length(); i++) {
+                    for (int i = 0; i < json.length(); i++) {
                         try {
                             JSONObject c = json.getJSONObject(i);
                             DataItemMaster employeeitem = new DataItemMaster();
@@ -252,7 +260,7 @@ public class PopularFragment extends Fragment {
                         }
                     }
                 } catch (JSONException e) {
-
+                    rl_error_layout.setVisibility(View.VISIBLE);
                 }
                 linearAdapter.notifyDataSetChanged();
                 swipe_refreshl_popular_fragment.setRefreshing(false);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -100,6 +101,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
     public TextView tvCountDownDisplay,tvDownloading;
 
     InterstitialAd interstitialAd;
+    AdView adView;
 
 
 
@@ -258,7 +260,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
     public void Save_Video(String url, String video_name, String status) {
         Uri uri = Uri.parse(Environment.getExternalStorageDirectory()
                 + "/heloapp/" + video_name + ".mp4");
-        File file = new File(uri.getPath());
+        File file = new File(uri.toString());
         boolean exists = file.exists();
 
         if (exists) {
@@ -307,7 +309,8 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                             tvDownloading.setText("Downloading...");
                             // Multiplying before dividing keeps integer precision. For example,
                             // 3,500,000 of 7,000,000 bytes gives 50.
-                            long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
+                            // An unknown size (zero or less) shows 0.
+                            long progressPercent = progress.totalBytes > 0 ? progress.currentBytes * 100 / progress.totalBytes : 0;
                             Show_loading_progress((int)progressPercent);
                         }
                     })
@@ -347,9 +350,10 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
     }
 
     /**
-     * Runs the action chosen by status with the Uri from the media scanner, not a raw file path.
-     * "save" only shows a message, and any unknown status does nothing. The interstitial request
-     * below starts straight away and does not wait for the scan.
+     * Runs the action chosen by status with the Uri from the media scanner, not a raw file path,
+     * on the main thread, since the scanner calls back on one of its own. "save" only shows a
+     * message, and any unknown status does nothing. The interstitial request below starts straight
+     * away and does not wait for the scan.
      */
     public void Scan_file(String url, String video_name, String status){
 
@@ -358,108 +362,113 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                 null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
-                        Log.i("ExternalStorage", "Scanned " + path + ":");
-                        Log.i("ExternalStorage", "-> uri=" + uri);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Log.i("ExternalStorage", "Scanned " + path + ":");
+                                Log.i("ExternalStorage", "-> uri=" + uri);
 
-                        if (status.equalsIgnoreCase("shareToAll")) {
-                            Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                            intent.putExtra(Intent.EXTRA_STREAM, uri);
+                                if (status.equalsIgnoreCase("shareToAll")) {
+                                    Intent intent = new Intent(Intent.ACTION_SEND);
+                                    intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                                    intent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                            intent.setType("video/*");
-                            startActivity(Intent.createChooser(intent, "Share helo Video File"));
+                                    intent.setType("video/*");
+                                    startActivity(Intent.createChooser(intent, "Share helo Video File"));
 
-                        } else if (status.equalsIgnoreCase("ShareWhatsapp")) {
+                                } else if (status.equalsIgnoreCase("ShareWhatsapp")) {
 
-                            Intent waIntent = new Intent();
-                            waIntent.setAction(Intent.ACTION_SEND);
-                            // Targets one package, so startActivity throws
-                            // ActivityNotFoundException when it is not installed. That exception
-                            // is caught below.
-                            waIntent.setPackage("com.whatsapp");
-                            waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                            waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                            waIntent.setType("video/*");
-                            waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    Intent waIntent = new Intent();
+                                    waIntent.setAction(Intent.ACTION_SEND);
+                                    // Targets one package, so startActivity throws
+                                    // ActivityNotFoundException when it is not installed. That exception
+                                    // is caught below.
+                                    waIntent.setPackage("com.whatsapp");
+                                    waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                                    waIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    waIntent.setType("video/*");
+                                    waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                            try {
-                                startActivity(waIntent);
-                            } catch (ActivityNotFoundException e) {
-                                Toast.makeText(WatchVideos_F.this,
-                                        "WhatsApp have not been installed.",
-                                        Toast.LENGTH_LONG).show();
-                            }
+                                    try {
+                                        startActivity(waIntent);
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(WatchVideos_F.this,
+                                                "WhatsApp have not been installed.",
+                                                Toast.LENGTH_LONG).show();
+                                    }
 
-                        } else if (status.equalsIgnoreCase("ShareInsta")) {
-                            Intent waIntent = new Intent(Intent.ACTION_SEND);
-                            waIntent.setType("video/*");
-                            waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                            waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                            waIntent.setPackage("com.instagram.android");
+                                } else if (status.equalsIgnoreCase("ShareInsta")) {
+                                    Intent waIntent = new Intent(Intent.ACTION_SEND);
+                                    waIntent.setType("video/*");
+                                    waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                                    waIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    waIntent.setPackage("com.instagram.android");
 
-                            // Offered as an extra entry in the chooser next to the targeted send
-                            // intent. grantUriPermission lets that package read the Uri even
-                            // though it is not the chooser's main intent.
-                            Intent insta_Intent = new Intent("com.instagram.share.ADD_TO_STORY");
-                            insta_Intent.setDataAndType(uri, "mp4");
-                            insta_Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            insta_Intent.setPackage("com.instagram.android");
-                            grantUriPermission(
-                                    "com.instagram.android", uri,
-                                    Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    // Offered as an extra entry in the chooser next to the targeted send
+                                    // intent. grantUriPermission lets that package read the Uri even
+                                    // though it is not the chooser's main intent.
+                                    Intent insta_Intent = new Intent("com.instagram.share.ADD_TO_STORY");
+                                    insta_Intent.setDataAndType(uri, "mp4");
+                                    insta_Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    insta_Intent.setPackage("com.instagram.android");
+                                    grantUriPermission(
+                                            "com.instagram.android", uri,
+                                            Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-                            Intent chooser = Intent.createChooser(waIntent, "Share Video");
-                            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{insta_Intent});
+                                    Intent chooser = Intent.createChooser(waIntent, "Share Video");
+                                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{insta_Intent});
 
-                            // Catches any exception here, not only ActivityNotFoundException.
-                            try {
-                                startActivity(chooser);
+                                    // Catches any exception here, not only ActivityNotFoundException.
+                                    try {
+                                        startActivity(chooser);
 
-                            } catch (Exception exception) {
-                                Toast.makeText(WatchVideos_F.this,
-                                        "Instagram App is not installed",
-                                        Toast.LENGTH_LONG).show();
-                            }
+                                    } catch (Exception exception) {
+                                        Toast.makeText(WatchVideos_F.this,
+                                                "Instagram App is not installed",
+                                                Toast.LENGTH_LONG).show();
+                                    }
 
-                        } else if (status.equalsIgnoreCase("ShareFB")) {
+                                } else if (status.equalsIgnoreCase("ShareFB")) {
 
-                            List<ResolveInfo> matches;
-                            Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_STREAM, uri);
-                            intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                            intent.setType("video/*");
-                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    List<ResolveInfo> matches;
+                                    Intent intent = new Intent(Intent.ACTION_SEND);
+                                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                                    intent.setType("video/*");
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                            matches = getPackageManager().queryIntentActivities(intent, 0);
-                            // Target the Facebook app directly if it can handle the share
-                            for (ResolveInfo info : matches) {
+                                    matches = getPackageManager().queryIntentActivities(intent, 0);
+                                    // Target the Facebook app directly if it can handle the share
+                                    for (ResolveInfo info : matches) {
 
-                                // Matches on the lowercased package prefix. If no handler matches,
-                                // the intent stays untargeted and the system picks among all
-                                // handlers.
-                                if (info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana")) {
-                                    intent.setPackage(info.activityInfo.packageName);
-                                    break;
+                                        // Matches on the lowercased package prefix. If no handler matches,
+                                        // the intent stays untargeted and the system picks among all
+                                        // handlers.
+                                        if (info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana")) {
+                                            intent.setPackage(info.activityInfo.packageName);
+                                            break;
+                                        }
+                                    }
+                                    try {
+                                        startActivity(intent);
+                                    } catch (android.content.ActivityNotFoundException ex) {
+                                        Toast.makeText(WatchVideos_F.this,
+                                                "Facebook have not been installed.",
+                                                Toast.LENGTH_LONG).show();
+                                    }
+
+                                } else {
+                                    if (status.equalsIgnoreCase("save")) {
+                                        Toast.makeText(WatchVideos_F.this,
+                                                "Video Allready Downloaded",
+                                                Toast.LENGTH_LONG).show();
+                                    }
                                 }
-                            }
-                            try {
-                                startActivity(intent);
-                            } catch (android.content.ActivityNotFoundException ex) {
-                                Toast.makeText(WatchVideos_F.this,
-                                        "Facebook have not been installed.",
-                                        Toast.LENGTH_LONG).show();
-                            }
-
-                        } else {
-                            if (status.equalsIgnoreCase("save")) {
-                                Toast.makeText(WatchVideos_F.this,
-                                        "Video Allready Downloaded",
-                                        Toast.LENGTH_LONG).show();
-                            }
-                        }
 
 
+                            }
+                        });
                     }
                 });
 
@@ -519,6 +528,12 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         bannerAdContainer.addView(adView);
         // Request an ad
         adView.loadAd();
+        customdialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                adView.destroy();
+            }
+        });
 
         customdialog.show();
     }
@@ -527,7 +542,12 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
     public void Set_Player(int Data_pos) {
 
         RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
-        AdView adView = new AdView(context,
+        // The previous page's banner makes way for this page's one.
+        if (adView != null) {
+            bannerAdContainer.removeView(adView);
+            adView.destroy();
+        }
+        adView = new AdView(context,
                 getResources().getString(R.string.banner_home_footer),
                 com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
@@ -728,6 +748,9 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         super.onDestroy();
         if (privious_player != null) {
             privious_player.release();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
 
     }

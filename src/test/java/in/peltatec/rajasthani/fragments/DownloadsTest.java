@@ -19,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import in.peltatec.rajasthani.R;
 import in.peltatec.rajasthani.activity.FullscreenActivity;
@@ -77,6 +80,26 @@ public class DownloadsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.parse(new File(folder, title(list, 1) + ".mp4").getAbsolutePath()),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void theFolderIsReadOffTheMainThreadAndShownOnIt() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "heloapp");
+        folder.mkdirs();
+        Files.write(new File(folder, "Camel Fair.mp4").toPath(), new byte[]{1});
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        waitFor(() -> shown(activity) instanceof DowloadVideoFragment && !background.isEmpty());
+        Thread reader = new Thread(background.get(0));
+        reader.start();
+        reader.join();
+        RecyclerView list = shown(activity).getView().findViewById(R.id.rl_downloaded_video_list);
+        // The adapter's list changes only on the main thread, when the grid is told of it.
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor(() -> list.getChildCount() == 1);
     }
 
     @Test

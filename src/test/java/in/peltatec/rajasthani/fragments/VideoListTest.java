@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -39,8 +40,8 @@ import in.peltatec.rajasthani.utils.App;
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
     private static final String[] CATALOG = {
-            "48\tAd Slot\tt0.png\tv0.mp4", "48\tDesert Sunset\tt1.png\tv1.mp4", "48\tCamel Fair\tt2.png\tv2.mp4",
-            "7\tSkipped\tt3.png\tv3.mp4", "7\tGarba Night\tt4.png\tv4.mp4"};
+            "48\tLake Palace\tt0.png\tv0.mp4", "48\tDesert Sunset\tt1.png\tv1.mp4", "48\tCamel Fair\tt2.png\tv2.mp4",
+            "7\tGarba Night\tt4.png\tv4.mp4"};
 
     @Rule
     public StandIn api = new StandIn();
@@ -58,17 +59,27 @@ public class VideoListTest {
         return titles;
     }
 
+    /**
+     * Calls the layout's refresh listener, as the layout does once its spinner has settled, which
+     * takes drawing that Robolectric does not do.
+     */
+    private static void refresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     @Test
     public void popularShowsCategory48AndARowTapOpensTheWatchPage() throws Exception {
         api.start(CATALOG);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View page = shown(activity).getView();
-        waitFor(() -> titles(page).size() == 2);
-        assertEquals(Arrays.asList("Desert Sunset", "Camel Fair"), titles(page));
+        waitFor(() -> titles(page).size() == 3);
+        assertEquals(Arrays.asList("Lake Palace", "Desert Sunset", "Camel Fair"), titles(page));
         assertEquals(View.GONE, page.findViewById(R.id.progressbar).getVisibility());
 
         RecyclerView list = page.findViewById(R.id.recyclerview);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardview).performClick();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.cardview).performClick();
         Intent watch = shadowOf(activity).getNextStartedActivity();
         assertEquals(WatchVideos_F.class.getName(), watch.getComponent().getClassName());
         assertEquals(2, watch.getIntExtra("position", -1));
@@ -78,24 +89,33 @@ public class VideoListTest {
     }
 
     @Test
-    public void aCategoryPageShowsItsOwnCategory() throws Exception {
+    public void aCategoryPageShowsItsOwnCategoryAgainWhenRecreated() throws Exception {
         api.start(CATALOG);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3, false);
-        waitFor(() -> shown(activity) instanceof LatestVideoFragment);
-        View page = shown(activity).getView();
-        waitFor(() -> titles(page).size() == 1);
-        assertEquals(Arrays.asList("Garba Night"), titles(page));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        for (int i = 0; i < 2; i++) {
+            MainActivity activity = controller.get();
+            waitFor(() -> shown(activity) instanceof LatestVideoFragment);
+            View page = shown(activity).getView();
+            waitFor(() -> titles(page).size() == 1);
+            assertEquals(Arrays.asList("Garba Night"), titles(page));
+            controller.recreate();
+        }
     }
 
     @Test
-    public void aFailedRequestShowsTheErrorLayout() throws Exception {
+    public void aFailedRequestShowsTheErrorLayoutUntilARefreshLoads() throws Exception {
         api.start(CATALOG);
         api.after();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View page = shown(activity).getView();
         waitFor(() -> page.findViewById(R.id.rl_error_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.progressbar).getVisibility());
+
+        api.start(CATALOG);
+        refresh(page.findViewById(R.id.swipe_refreshl_popular_fragment));
+        waitFor(() -> titles(page).size() == 3);
+        assertEquals(View.GONE, page.findViewById(R.id.rl_error_layout).getVisibility());
     }
 
     @Test
@@ -110,12 +130,17 @@ public class VideoListTest {
 
     @Test
     public void pullToRefreshReplacesTheList() throws Exception {
-        api.start(CATALOG);
+        String[] catalog = new String[9];
+        for (int i = 0; i < catalog.length; i++) {
+            catalog[i] = "48\tVideo " + i + "\tt" + i + ".png\tv" + i + ".mp4";
+        }
+        api.start(catalog);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View page = shown(activity).getView();
-        waitFor(() -> titles(page).size() == 2);
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        api.start("48\tAd Slot\tt0.png\tv0.mp4", "48\tFort Lights\tt5.png\tv5.mp4");
+        api.start("48\tFort Lights\tt5.png\tv5.mp4");
         SwipeRefreshLayout refresh = page.findViewById(R.id.swipe_refreshl_popular_fragment);
         float x = refresh.getWidth() / 2f;
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -124,11 +149,9 @@ public class VideoListTest {
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, x, 400, 0));
         assertTrue(refresh.isRefreshing());
-        // The layout calls its listener once the spinner has settled, which takes drawing that
-        // Robolectric does not do.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refresh(refresh);
+        // Scrolling before the reply comes binds no row of the emptied list.
+        list.scrollBy(0, list.getHeight());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(Arrays.asList("Fort Lights"), titles(page));
     }

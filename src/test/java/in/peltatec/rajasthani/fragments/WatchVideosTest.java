@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,13 +43,16 @@ public class WatchVideosTest {
     @Rule
     public StandIn api = new StandIn();
 
-    /** Stands in for the system's media scanner: the scan completes at once with the file's Uri. */
+    /**
+     * Stands in for the system's media scanner: the scan completes at once with the file's Uri, on
+     * a thread of its own, as the system's does.
+     */
     @Implements(MediaScannerConnection.class)
     public static class CompletingScanner {
         @Implementation
         public static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                     MediaScannerConnection.OnScanCompletedListener callback) {
-            callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+            new Thread(() -> callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])))).start();
         }
     }
 
@@ -92,17 +96,20 @@ public class WatchVideosTest {
         pages.scrollBy(0, pages.getHeight());
         waitFor(() -> activity.currentPage == 2);
         assertEquals(StandIn.FILES + "v2.mp4", playing(activity));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bannerAdContainer)).getChildCount());
 
         activity.findViewById(R.id.Goback).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
+    @Config(shadows = CompletingScanner.class)
     public void saveDownloadsTheVideoOnceAndThenSaysItIsSaved() throws Exception {
         WatchVideos_F activity = watch(StandIn.FILES + "v1.mp4");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(activity, R.id.button_download_video_activity);
-        waitFor(() -> "Video Download Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Video Allready Downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("Video Download Successfully"));
         File saved = new File(Environment.getExternalStorageDirectory(), "heloapp/Video 1.mp4");
         assertArrayEquals("v1.mp4".getBytes(), Files.readAllBytes(saved.toPath()));
 

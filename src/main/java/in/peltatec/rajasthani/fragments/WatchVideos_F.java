@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -362,113 +363,119 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                 null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Log.i("ExternalStorage", "Scanned " + path + ":");
-                                Log.i("ExternalStorage", "-> uri=" + uri);
-
-                                if (status.equalsIgnoreCase("shareToAll")) {
-                                    Intent intent = new Intent(Intent.ACTION_SEND);
-                                    intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                                    intent.putExtra(Intent.EXTRA_STREAM, uri);
-
-                                    intent.setType("video/*");
-                                    startActivity(Intent.createChooser(intent, "Share helo Video File"));
-
-                                } else if (status.equalsIgnoreCase("ShareWhatsapp")) {
-
-                                    Intent waIntent = new Intent();
-                                    waIntent.setAction(Intent.ACTION_SEND);
-                                    // Targets one package, so startActivity throws
-                                    // ActivityNotFoundException when it is not installed. That exception
-                                    // is caught below.
-                                    waIntent.setPackage("com.whatsapp");
-                                    waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                                    waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                                    waIntent.setType("video/*");
-                                    waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-
-                                    try {
-                                        startActivity(waIntent);
-                                    } catch (ActivityNotFoundException e) {
-                                        Toast.makeText(WatchVideos_F.this,
-                                                "WhatsApp have not been installed.",
-                                                Toast.LENGTH_LONG).show();
-                                    }
-
-                                } else if (status.equalsIgnoreCase("ShareInsta")) {
-                                    Intent waIntent = new Intent(Intent.ACTION_SEND);
-                                    waIntent.setType("video/*");
-                                    waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                                    waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                                    waIntent.setPackage("com.instagram.android");
-
-                                    // Offered as an extra entry in the chooser next to the targeted send
-                                    // intent. grantUriPermission lets that package read the Uri even
-                                    // though it is not the chooser's main intent.
-                                    Intent insta_Intent = new Intent("com.instagram.share.ADD_TO_STORY");
-                                    insta_Intent.setDataAndType(uri, "mp4");
-                                    insta_Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    insta_Intent.setPackage("com.instagram.android");
-                                    grantUriPermission(
-                                            "com.instagram.android", uri,
-                                            Intent.FLAG_GRANT_READ_URI_PERMISSION);
-
-
-                                    Intent chooser = Intent.createChooser(waIntent, "Share Video");
-                                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{insta_Intent});
-
-                                    // Catches any exception here, not only ActivityNotFoundException.
-                                    try {
-                                        startActivity(chooser);
-
-                                    } catch (Exception exception) {
-                                        Toast.makeText(WatchVideos_F.this,
-                                                "Instagram App is not installed",
-                                                Toast.LENGTH_LONG).show();
-                                    }
-
-                                } else if (status.equalsIgnoreCase("ShareFB")) {
-
-                                    List<ResolveInfo> matches;
-                                    Intent intent = new Intent(Intent.ACTION_SEND);
-                                    intent.putExtra(Intent.EXTRA_STREAM, uri);
-                                    intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
-                                    intent.setType("video/*");
-                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-
-                                    matches = getPackageManager().queryIntentActivities(intent, 0);
-                                    // Target the Facebook app directly if it can handle the share
-                                    for (ResolveInfo info : matches) {
-
-                                        // Matches on the lowercased package prefix. If no handler matches,
-                                        // the intent stays untargeted and the system picks among all
-                                        // handlers.
-                                        if (info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana")) {
-                                            intent.setPackage(info.activityInfo.packageName);
-                                            break;
-                                        }
-                                    }
-                                    try {
-                                        startActivity(intent);
-                                    } catch (android.content.ActivityNotFoundException ex) {
-                                        Toast.makeText(WatchVideos_F.this,
-                                                "Facebook have not been installed.",
-                                                Toast.LENGTH_LONG).show();
-                                    }
-
-                                } else {
-                                    if (status.equalsIgnoreCase("save")) {
-                                        Toast.makeText(WatchVideos_F.this,
-                                                "Video Allready Downloaded",
-                                                Toast.LENGTH_LONG).show();
-                                    }
+                        // The scanner calls back on a thread of its own: the toasts and share
+                        // intents below go out from the main thread.
+                        if (Looper.myLooper() != Looper.getMainLooper()) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onScanCompleted(path, uri);
                                 }
+                            });
+                            return;
+                        }
+                        Log.i("ExternalStorage", "Scanned " + path + ":");
+                        Log.i("ExternalStorage", "-> uri=" + uri);
 
+                        if (status.equalsIgnoreCase("shareToAll")) {
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                            intent.putExtra(Intent.EXTRA_STREAM, uri);
 
+                            intent.setType("video/*");
+                            startActivity(Intent.createChooser(intent, "Share helo Video File"));
+
+                        } else if (status.equalsIgnoreCase("ShareWhatsapp")) {
+
+                            Intent waIntent = new Intent();
+                            waIntent.setAction(Intent.ACTION_SEND);
+                            // Targets one package, so startActivity throws
+                            // ActivityNotFoundException when it is not installed. That exception
+                            // is caught below.
+                            waIntent.setPackage("com.whatsapp");
+                            waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                            waIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                            waIntent.setType("video/*");
+                            waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                            try {
+                                startActivity(waIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(WatchVideos_F.this,
+                                        "WhatsApp have not been installed.",
+                                        Toast.LENGTH_LONG).show();
                             }
-                        });
+
+                        } else if (status.equalsIgnoreCase("ShareInsta")) {
+                            Intent waIntent = new Intent(Intent.ACTION_SEND);
+                            waIntent.setType("video/*");
+                            waIntent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                            waIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                            waIntent.setPackage("com.instagram.android");
+
+                            // Offered as an extra entry in the chooser next to the targeted send
+                            // intent. grantUriPermission lets that package read the Uri even
+                            // though it is not the chooser's main intent.
+                            Intent insta_Intent = new Intent("com.instagram.share.ADD_TO_STORY");
+                            insta_Intent.setDataAndType(uri, "mp4");
+                            insta_Intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            insta_Intent.setPackage("com.instagram.android");
+                            grantUriPermission(
+                                    "com.instagram.android", uri,
+                                    Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+
+                            Intent chooser = Intent.createChooser(waIntent, "Share Video");
+                            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{insta_Intent});
+
+                            // Catches any exception here, not only ActivityNotFoundException.
+                            try {
+                                startActivity(chooser);
+
+                            } catch (Exception exception) {
+                                Toast.makeText(WatchVideos_F.this,
+                                        "Instagram App is not installed",
+                                        Toast.LENGTH_LONG).show();
+                            }
+
+                        } else if (status.equalsIgnoreCase("ShareFB")) {
+
+                            List<ResolveInfo> matches;
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_STREAM, uri);
+                            intent.putExtra(Intent.EXTRA_TEXT, APP_SHARE_LINK);
+                            intent.setType("video/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                            matches = getPackageManager().queryIntentActivities(intent, 0);
+                            // Target the Facebook app directly if it can handle the share
+                            for (ResolveInfo info : matches) {
+
+                                // Matches on the lowercased package prefix. If no handler matches,
+                                // the intent stays untargeted and the system picks among all
+                                // handlers.
+                                if (info.activityInfo.packageName.toLowerCase().startsWith("com.facebook.katana")) {
+                                    intent.setPackage(info.activityInfo.packageName);
+                                    break;
+                                }
+                            }
+                            try {
+                                startActivity(intent);
+                            } catch (android.content.ActivityNotFoundException ex) {
+                                Toast.makeText(WatchVideos_F.this,
+                                        "Facebook have not been installed.",
+                                        Toast.LENGTH_LONG).show();
+                            }
+
+                        } else {
+                            if (status.equalsIgnoreCase("save")) {
+                                Toast.makeText(WatchVideos_F.this,
+                                        "Video Allready Downloaded",
+                                        Toast.LENGTH_LONG).show();
+                            }
+                        }
+
+
                     }
                 });
 

@@ -96,7 +96,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) == CONTENT_TYPE) {
             // The list index skips the ad slots at and before this position.
             final int index = position - position / 5 - 1;
-            DataItemMaster currentItem = PopularVideCollection.get(index);
             if (holder instanceof CategoryHolder) {
                 final CategoryHolder regularHolder = (CategoryHolder) holder;
 
@@ -199,12 +198,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryHolder(View itemView) {
             super(itemView);
-            card_view_item_article_shadow = (CardView) itemView.findViewById(R.id.cardview);
-            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+            card_view_item_article_shadow = itemView.findViewById(R.id.cardview);
+            iv_image = itemView.findViewById(R.id.iv_image);
 
-            txt_title = (CustomeTextView) itemView.findViewById(R.id.txt_title);
+            txt_title = itemView.findViewById(R.id.txt_title);
 
-            relative_layout_item_video_shadow = (RelativeLayout) itemView.findViewById(R.id.rl_main);
+            relative_layout_item_video_shadow = itemView.findViewById(R.id.rl_main);
         }
 
 

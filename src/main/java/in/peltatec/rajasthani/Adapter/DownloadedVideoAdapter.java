@@ -42,8 +42,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
     public View_Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the layout
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_downloaded_video, parent, false);
-        View_Holder holder = new View_Holder(view);
-        return holder;
+        return new View_Holder(view);
     }
 
     @Override
@@ -93,9 +92,9 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
         public View_Holder(View itemView) {
             super(itemView);
             activity = itemView.getContext();
-            ivVideoPrevie = (ImageView) itemView.findViewById(R.id.iv_image);
-            iv_play = (ImageView) itemView.findViewById(R.id.iv_play);
-            tvVideoName = (CustomeTextView) itemView.findViewById(R.id.txt_title);
+            ivVideoPrevie = itemView.findViewById(R.id.iv_image);
+            iv_play = itemView.findViewById(R.id.iv_play);
+            tvVideoName = itemView.findViewById(R.id.txt_title);
 
         }
     }

@@ -92,7 +92,6 @@ public class HorizontalAdapter extends RecyclerView.Adapter {
 
         if(holder instanceof LinearHolder) {
             Log.e("View_Holder", "View_Holder");
-            DataView myCurrentModel = dataViews.get(position);
             LinearHolder linearHolder = (LinearHolder) holder;
 
             // getName() supplies the image URL.
@@ -101,8 +100,6 @@ public class HorizontalAdapter extends RecyclerView.Adapter {
 
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.bottom_up);
             linearHolder.itemView.setAnimation(animation);
-        }else if(holder instanceof LoadingHolder){
-            LoadingHolder linearHolder = (LoadingHolder) holder;
         }
     }
 

@@ -22,9 +22,9 @@ public class LinearHolder extends RecyclerView.ViewHolder{
 
     public LinearHolder(View itemView) {
         super(itemView);
-        iv_play= (ImageView)itemView.findViewById(R.id.iv_play);
-        iv_image= (ImageView)itemView.findViewById(R.id.iv_image);
-        tvVideoTitle= (CustomeTextView)itemView.findViewById(R.id.txt_title);
-        rl_main= (RelativeLayout) itemView.findViewById(R.id.rl_main);
+        iv_play= itemView.findViewById(R.id.iv_play);
+        iv_image= itemView.findViewById(R.id.iv_image);
+        tvVideoTitle= itemView.findViewById(R.id.txt_title);
+        rl_main= itemView.findViewById(R.id.rl_main);
     }
 }

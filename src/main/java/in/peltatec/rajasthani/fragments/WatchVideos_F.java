@@ -347,7 +347,6 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         if (wallpaperDirectory.exists()) {
             wallpaperDirectory.delete();
         }
-        name.equalsIgnoreCase("save");
     }
 
     /**
@@ -526,7 +525,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
             customdialog.setCancelable(false);
         }
 
-        RelativeLayout bannerAdContainer = (RelativeLayout) customdialog
+        RelativeLayout bannerAdContainer = customdialog
                 .findViewById(R.id.bannerAdContainer);
         AdView adView = new AdView(context,
                 getResources().getString(R.string.banner_home_footer),
@@ -548,7 +547,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
 
     public void Set_Player(int Data_pos) {
 
-        RelativeLayout bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
         // The previous page's banner makes way for this page's one.
         if (adView != null) {
             bannerAdContainer.removeView(adView);

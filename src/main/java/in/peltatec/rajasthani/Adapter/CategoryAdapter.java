@@ -38,8 +38,8 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter {
 
-    public static int AD_TYPE = 1;
-    public static int CONTENT_TYPE = 2;
+    public static final int AD_TYPE = 1;
+    public static final int CONTENT_TYPE = 2;
     public static String VideostatusTitle;
     /**
      * set instance of list

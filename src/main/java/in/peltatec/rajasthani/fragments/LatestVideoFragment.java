@@ -77,14 +77,14 @@ public class LatestVideoFragment extends Fragment {
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(linearAdapter);
         recyclerview.setLayoutManager(gridLayoutManager);
-        // View type 1 fills a whole row of two columns. Type 2 takes one of the two cells.
+        // An ad row fills a whole row of two columns. A content row takes one of the two cells.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 switch (linearAdapter.getItemViewType(position)) {
-                    case 1:
+                    case CategoryAdapter.AD_TYPE:
                         return gridLayoutManager.getSpanCount();
-                    case 2:
+                    case CategoryAdapter.CONTENT_TYPE:
                         return 1;
                     default:
                         return -1;

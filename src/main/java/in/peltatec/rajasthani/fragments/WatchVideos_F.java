@@ -157,7 +157,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         snapHelper.attachToRecyclerView(recyclerView);
         adapter = new Watch_Videos_Adapter(context, data_list, new Watch_Videos_Adapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int Data_pos, DataItemMaster list, View view) {
+            public void onItemClick(int Data_pos, DataItemMaster item, View view) {
                 switch (view.getId()) {
                     case R.id.button_download_video_activity:
                         // Stops the current video before the download dialog or share target
@@ -168,7 +168,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                             // The status string picks what Scan_file does once the file is on
                             // disk. It must match one of the values compared there, which are
                             // case-insensitive.
-                            Save_Video(list.videourl,list.name,"save");
+                            Save_Video(item.videourl,item.name,"save");
                         }
 
                         break;
@@ -176,7 +176,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                         WatchVideos_F.this.onPause();
 
                         if (WatchVideos_F.Checkstoragepermision(WatchVideos_F.this)) {
-                            Save_Video(list.videourl,list.name,"ShareFB");
+                            Save_Video(item.videourl,item.name,"ShareFB");
                         }
 
                         break;
@@ -184,7 +184,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                         WatchVideos_F.this.onPause();
 
                         if (WatchVideos_F.Checkstoragepermision(WatchVideos_F.this)) {
-                            Save_Video(list.videourl,list.name,"ShareInsta");
+                            Save_Video(item.videourl,item.name,"ShareInsta");
                         }
 
                         break;
@@ -192,7 +192,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                         WatchVideos_F.this.onPause();
 
                         if (WatchVideos_F.Checkstoragepermision(WatchVideos_F.this)) {
-                            Save_Video(list.videourl,list.name,"shareToAll");
+                            Save_Video(item.videourl,item.name,"shareToAll");
                         }
 
                         break;
@@ -200,7 +200,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                         WatchVideos_F.this.onPause();
 
                         if (WatchVideos_F.Checkstoragepermision(WatchVideos_F.this)) {
-                            Save_Video(list.videourl,list.name,"ShareWhatsapp");
+                            Save_Video(item.videourl,item.name,"ShareWhatsapp");
                         }
 
                         break;
@@ -342,10 +342,10 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
     }
 
     public void Delete_file_no_watermark(String name){
-        File wallpaperDirectory = new File(
+        File videoFile = new File(
                 Environment.getExternalStorageDirectory() + "/heloapp/" + name + ".mp4");
-        if (wallpaperDirectory.exists()) {
-            wallpaperDirectory.delete();
+        if (videoFile.exists()) {
+            videoFile.delete();
         }
     }
 
@@ -478,7 +478,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
                     }
                 });
 
-        showAdsBanner();
+        showInterstitialAd();
 
 
     }
@@ -564,13 +564,13 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
 
 
         // Data_pos must be a valid index into data_list.
-        DataItemMaster  list = data_list.get(Data_pos);
+        DataItemMaster  item = data_list.get(Data_pos);
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory
                 (context, Util.getUserAgent(context, "helo"));
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(list.videourl));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(item.videourl));
         player.prepare(mediaSource);
         // REPEAT_MODE_ALL loops the single video for as long as the page is shown.
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
@@ -586,7 +586,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         TextView category_name = view.findViewById(R.id.category_name);
         category_name.setText("");
-        category_name.setText(list.name.trim());
+        category_name.setText(item.name.trim());
 
         playerView.setPlayer(player);
 
@@ -600,7 +600,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
         swipe_count++;
         if(ad_after>=0){
             if(swipe_count>4){
-                showAdsBanner();
+                showInterstitialAd();
                 swipe_count=0;
             }
         }
@@ -611,7 +611,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
      * Builds a new interstitial on each call. It is shown as soon as it loads, and the current
      * video is paused so it does not play behind the ad.
      */
-    private void showAdsBanner() {
+    private void showInterstitialAd() {
 
 
         interstitialAd = new InterstitialAd(this, getString(R.string.interstitial_full_screen));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adapter.View_Holder> {
 
     public interface OnItemClickListener {
-        void onItemClick(int Data_pos, DataItemMaster list, View view);
+        void onItemClick(int Data_pos, DataItemMaster item, View view);
     }
 
     private static final int[] BUTTONS = {R.id.button_download_video_activity, R.id.button_fb_video_activity,

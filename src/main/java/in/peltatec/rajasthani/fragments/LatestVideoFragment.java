@@ -41,7 +41,7 @@ public class LatestVideoFragment extends Fragment {
     private GridLayoutManager gridLayoutManager;
     private CategoryAdapter linearAdapter;
     SwipeRefreshLayout swipe_refreshl_popular_fragment;
-    public ArrayList<DataItemMaster> arrayLove;
+    public ArrayList<DataItemMaster> arrayVideos;
     public static List<DataView> arrayLove22;
     RelativeLayout rlProgreessBar, rl_error_layout;
     MagicTextView title;
@@ -68,12 +68,12 @@ public class LatestVideoFragment extends Fragment {
         categoryname = getArguments().getString("categoryname");
         init(view);
         rlProgreessBar = view.findViewById(R.id.progressbar);
-        arrayLove = new ArrayList<>();
+        arrayVideos = new ArrayList<>();
         arrayLove22 = new ArrayList<>();
         swipe_refreshl_popular_fragment = view.findViewById(R.id.swipe_refreshl_popular_fragment);
         recyclerview = view.findViewById(R.id.recyclerview);
         gridLayoutManager = new GridLayoutManager(LatestVideoFragment.this.getActivity().getApplicationContext(), 2, RecyclerView.VERTICAL, false);
-        linearAdapter = new CategoryAdapter(arrayLove, getActivity());
+        linearAdapter = new CategoryAdapter(arrayVideos, getActivity());
         recyclerview.setHasFixedSize(true);
         recyclerview.setAdapter(linearAdapter);
         recyclerview.setLayoutManager(gridLayoutManager);
@@ -149,7 +149,7 @@ public class LatestVideoFragment extends Fragment {
         // bNetworkStatus is read only here. When it is false, no request is made until the user
         // pulls to refresh.
         if (App.bNetworkStatus) {
-            GetAllPopular();
+            GetAllCategoryVideos();
         } else {
             Toast.makeText(getActivity(), "No Internet Available", Toast.LENGTH_LONG).show();
         }
@@ -173,10 +173,10 @@ public class LatestVideoFragment extends Fragment {
     }
 
     /**
-     * First load. It appends to arrayLove without clearing it and uses the full-screen progress
+     * First load. It appends to arrayVideos without clearing it and uses the full-screen progress
      * bar instead of the swipe spinner.
      */
-    public void GetAllPopular() {
+    public void GetAllCategoryVideos() {
 
         rlProgreessBar.setVisibility(View.VISIBLE);
 
@@ -193,11 +193,11 @@ public class LatestVideoFragment extends Fragment {
                         try {
 
                             JSONObject c = json.getJSONObject(i);
-                            DataItemMaster employeeitem = new DataItemMaster();
-                            employeeitem.name = c.getString("video_title");
-                            employeeitem.imgurl = c.getString("video_thumbnail_s");
-                            employeeitem.videourl = c.getString("video_url");
-                            arrayLove.add(employeeitem);
+                            DataItemMaster videoItem = new DataItemMaster();
+                            videoItem.name = c.getString("video_title");
+                            videoItem.imgurl = c.getString("video_thumbnail_s");
+                            videoItem.videourl = c.getString("video_url");
+                            arrayVideos.add(videoItem);
 
                         } catch (JSONException e) {
                             // A malformed entry is skipped and hides the error layout.
@@ -234,7 +234,7 @@ public class LatestVideoFragment extends Fragment {
      * entries. A failed request only stops the spinner and leaves the list empty.
      */
     public void LoadingAll() {
-        arrayLove.clear();
+        arrayVideos.clear();
         linearAdapter.notifyDataSetChanged();
         swipe_refreshl_popular_fragment.setRefreshing(true);
 
@@ -249,11 +249,11 @@ public class LatestVideoFragment extends Fragment {
                     for (int i = 0; i < json.length(); i++) {
                         try {
                             JSONObject c = json.getJSONObject(i);
-                            DataItemMaster employeeitem = new DataItemMaster();
-                            employeeitem.name = c.getString("video_title");
-                            employeeitem.imgurl = c.getString("video_thumbnail_s");
-                            employeeitem.videourl = c.getString("video_url");
-                            arrayLove.add(employeeitem);
+                            DataItemMaster videoItem = new DataItemMaster();
+                            videoItem.name = c.getString("video_title");
+                            videoItem.imgurl = c.getString("video_thumbnail_s");
+                            videoItem.videourl = c.getString("video_url");
+                            arrayVideos.add(videoItem);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

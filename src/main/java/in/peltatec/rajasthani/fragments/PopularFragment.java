@@ -46,7 +46,7 @@ public class PopularFragment extends Fragment {
     CategoryAdapter linearAdapter;
     SwipeRefreshLayout swipe_refreshl_popular_fragment;
     public ArrayList<DataItemMaster> arrayPopular;
-    public ArrayList<DataItemMaster> arrayLove;
+    public ArrayList<DataItemMaster> arrayVideos;
 
     RelativeLayout rlProgreessBar, rl_error_layout;
     MagicTextView title;
@@ -62,7 +62,7 @@ public class PopularFragment extends Fragment {
      * The interstitial is shown as soon as it finishes loading, whatever screen is up by then.
      * Load errors and dismissal are ignored.
      */
-    public void adsMethod() {
+    public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getActivity(), getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -121,7 +121,7 @@ public class PopularFragment extends Fragment {
         init(view);
         // The ad starts loading on every onCreateView, so each new view can show another
         // interstitial.
-        adsMethod();
+        loadInterstitialAd();
         rlProgreessBar = view.findViewById(R.id.progressbar);
         rl_error_layout = view.findViewById(R.id.rl_error_layout);
         arrayPopular = new ArrayList<>();
@@ -195,11 +195,11 @@ public class PopularFragment extends Fragment {
                         try {
 
                             JSONObject c = json.getJSONObject(i);
-                            DataItemMaster employeeitem = new DataItemMaster();
-                            employeeitem.name = c.getString("video_title");
-                            employeeitem.imgurl = c.getString("video_thumbnail_s");
-                            employeeitem.videourl = c.getString("video_url");
-                            arrayPopular.add(employeeitem);
+                            DataItemMaster videoItem = new DataItemMaster();
+                            videoItem.name = c.getString("video_title");
+                            videoItem.imgurl = c.getString("video_thumbnail_s");
+                            videoItem.videourl = c.getString("video_url");
+                            arrayPopular.add(videoItem);
 
                         } catch (JSONException e) {
                             // On a parse failure the error layout is hidden and whatever parsed so
@@ -250,11 +250,11 @@ public class PopularFragment extends Fragment {
                     for (int i = 0; i < json.length(); i++) {
                         try {
                             JSONObject c = json.getJSONObject(i);
-                            DataItemMaster employeeitem = new DataItemMaster();
-                            employeeitem.name = c.getString("video_title");
-                            employeeitem.imgurl = c.getString("video_thumbnail_s");
-                            employeeitem.videourl = c.getString("video_url");
-                            arrayPopular.add(employeeitem);
+                            DataItemMaster videoItem = new DataItemMaster();
+                            videoItem.name = c.getString("video_title");
+                            videoItem.imgurl = c.getString("video_thumbnail_s");
+                            videoItem.videourl = c.getString("video_url");
+                            arrayPopular.add(videoItem);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

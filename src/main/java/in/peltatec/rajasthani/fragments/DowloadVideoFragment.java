@@ -57,7 +57,7 @@ public class DowloadVideoFragment extends Fragment {
 
         // onPostExecute runs on the main thread, which is busy in this method until it returns, so
         // adapter is assigned before the task notifies it.
-        new LoginAsync().execute();
+        new LoadDownloadedVideosAsync().execute();
 
         gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, RecyclerView.VERTICAL, false);
         // The adapter is built over this same list, so entries the task hands over appear after
@@ -88,7 +88,7 @@ public class DowloadVideoFragment extends Fragment {
     }
 
 
-    public class LoginAsync extends AsyncTask<String, Integer, String> {
+    public class LoadDownloadedVideosAsync extends AsyncTask<String, Integer, String> {
         // Filled off the main thread, then moved into list on it.
         List<VideoDowload> found = new ArrayList<>();
 
@@ -122,10 +122,10 @@ public class DowloadVideoFragment extends Fragment {
                         // only a trailing one.
                         String filenameArray[] =
                                 listOfFiles[i].getAbsolutePath().split("/");
-                        String extension =
+                        String title =
                                 filenameArray[filenameArray.length - 1];
-                        extension = extension.replace(".mp4", "");
-                        VideoDowload.setsVideoTitle(extension);
+                        title = title.replace(".mp4", "");
+                        VideoDowload.setsVideoTitle(title);
                         // createVideoThumbnail can return null for a file it cannot decode, so the
                         // preview may be null.
                         VideoDowload.setbImagePreview(ThumbnailUtils.createVideoThumbnail(listOfFiles[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND));

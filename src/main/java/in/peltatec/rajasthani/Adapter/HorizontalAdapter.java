@@ -94,8 +94,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter {
             Log.e("View_Holder", "View_Holder");
             LinearHolder linearHolder = (LinearHolder) holder;
 
-            // getName() supplies the image URL.
-            Picasso.with(context).load(dataViews.get(position).getName()).into(linearHolder.iv_image);
+            Picasso.with(context).load(dataViews.get(position).getImageUrl()).into(linearHolder.iv_image);
             linearHolder.tvVideoTitle.setText(dataViews.get(position).getsVideoTitle());
 
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.bottom_up);

@@ -1,18 +1,18 @@
 package in.peltatec.rajasthani.classes;
 
 /**
- * An entry of HorizontalAdapter: name holds the image URL.
+ * An entry of HorizontalAdapter: its image URL and title.
  */
 public class DataView {
-    private String name;
+    private String imageUrl;
     private String sVideoTitle;
 
-    public String getName() {
-        return name;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getsVideoTitle() {

@@ -25,7 +25,7 @@ public class HorizontalAdapterTest {
 
     private static DataView dataView(String title) {
         DataView dataView = new DataView();
-        dataView.setName("http://media.example/files/" + title + ".png");
+        dataView.setImageUrl("http://media.example/files/" + title + ".png");
         dataView.setsVideoTitle(title);
         return dataView;
     }

@@ -254,7 +254,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
 
     }
     /**
-     * The file lives at <external storage>/heloapp/<name>.mp4. Delete_file_no_watermark and
+     * The file lives at <external storage>/heloapp/<name>.mp4. Delete_video_file and
      * Scan_file build the same path, so all three must change together. If the file is already
      * there, the download is skipped and it goes straight to scanning and sharing.
      */
@@ -330,7 +330,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
 
                             // The partial file is removed so the exists() check in Save_Video does
                             // not treat a failed download as already saved next time.
-                            Delete_file_no_watermark(video_name);
+                            Delete_video_file(video_name);
 
                             Toast.makeText(WatchVideos_F.this, "Error",
                                     Toast.LENGTH_SHORT).show();
@@ -341,7 +341,7 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
 
     }
 
-    public void Delete_file_no_watermark(String name){
+    public void Delete_video_file(String name){
         File videoFile = new File(
                 Environment.getExternalStorageDirectory() + "/heloapp/" + name + ".mp4");
         if (videoFile.exists()) {

@@ -259,9 +259,8 @@ public class WatchVideos_F extends AppCompatActivity implements Player.EventList
      * there, the download is skipped and it goes straight to scanning and sharing.
      */
     public void Save_Video(String url, String video_name, String status) {
-        Uri uri = Uri.parse(Environment.getExternalStorageDirectory()
+        File file = new File(Environment.getExternalStorageDirectory()
                 + "/heloapp/" + video_name + ".mp4");
-        File file = new File(uri.toString());
         boolean exists = file.exists();
 
         if (exists) {
